@@ -67,7 +67,7 @@ public class Sticker_Act extends Activity implements
 	ProgressDialog diag_save;
 	Bitmap photoBitmap;
 	String imageFileName;
-	ColorGridAdapter adpater;
+	M_1 adpater;
 	BitmapDrawable bds;
 	AdView mAdView;
 	/*****************ads for full screen********************/
@@ -347,63 +347,63 @@ public class Sticker_Act extends Activity implements
 		// Only types 1 to 10 set an adapter; any other value leaves the grid empty.
 		if (type == 1) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.s_1_small);
+			adpater = new M_1(this, Global.s_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 2) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.t_1_smll);
+			adpater = new M_1(this, Global.t_1_smll);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 3) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.e_1_small);
+			adpater = new M_1(this, Global.e_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 4) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.er_1_small);
+			adpater = new M_1(this, Global.er_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 5) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.n_1_small);
+			adpater = new M_1(this, Global.n_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 6) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.l_1_small);
+			adpater = new M_1(this, Global.l_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 7) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.f_1_small);
+			adpater = new M_1(this, Global.f_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} else if (type == 8) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.lo_1_small);
+			adpater = new M_1(this, Global.lo_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		} 
 		else if (type == 9) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.r_1);
+			adpater = new M_1(this, Global.r_1);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
 		}
 		else if (type == 10) {
 			adpater = null;
-			adpater = new ColorGridAdapter(this, Global.sh_1);
+			adpater = new M_1(this, Global.sh_1);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();

@@ -484,6 +484,7 @@ public class Sticker_Act extends Activity implements
 		text_position = 0;
 		text_color = Color.WHITE;
 		shade_or_color = 0;
+		shadeCategory = 0;
 
 		try {
 			// On the first opening main_textview is still null and the exception is swallowed; on
@@ -722,8 +723,8 @@ public class Sticker_Act extends Activity implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						shade_position = position;
-						// Only categories 0 to 2 assign tempBitmap; shadeCategory is set only by
-						// the three category buttons.
+						// Only categories 0 to 2 assign tempBitmap; shadeCategory is set by the three
+						// category buttons and back to candy when the dialog opens.
 						if (shadeCategory == 0) {
 							tempBitmap = BitmapFactory.decodeResource(
 									getResources(), Global.for_candy[position]);

@@ -246,13 +246,15 @@ public class Sticker_Act extends Activity implements
 			choose_type(10);
 		} else if (v.getId() == R.id.btnsave) {
 			// On API 23 and above a missing permission starts the system request and returns
-			// false, so nothing is saved on this tap; the user has to press save again after
+			// false, so nothing is saved or shared on this tap; the user has to press again after
 			// granting.
 			if (isStoragePermissionGranted()) {
 				new async_Save_pd(1).execute();
 			}
 		} else if (v.getId() == R.id.btnshare) {
-			share_image();
+			if (isStoragePermissionGranted()) {
+				share_image();
+			}
 		}
 	}
 

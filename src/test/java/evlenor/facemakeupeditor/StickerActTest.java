@@ -182,7 +182,12 @@ public class StickerActTest {
 	}
 
 	@Test
-	public void shareOpensChooserWithMediaStoreJpeg() {
+	public void shareAsksPermissionThenOpensChooserWithMediaStoreJpeg() {
+		act.findViewById(R.id.btnshare).performClick();
+		assertEquals(1, shadowOf(act).getLastRequestedPermission().requestCode);
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+				shadowOf(act).getNextStartedActivity().getAction());
+		shadowOf(act.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
 		act.findViewById(R.id.btnshare).performClick();
 		Intent chooser = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -142,6 +142,7 @@ public class Drawclass extends View {
 			}
 
 			draw1.add(currentStroke);
+			undraw1.clear();
 			// A new path object is needed, since reset() on the next touch-down would otherwise
 			// wipe the stroke just stored in draw1.
 			currentStroke = new drawclass1(paintColor, bSize1, trans);
@@ -155,7 +156,7 @@ public class Drawclass extends View {
 
 	/**
 	 * Undo and redo move the last stroke between draw1 and undraw1, the last in being the first
-	 * out.
+	 * out. A new stroke empties undraw1.
 	 */
 	public void Back_View() {
 		if (draw1.size() > 0) {

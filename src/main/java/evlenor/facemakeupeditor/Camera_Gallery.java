@@ -460,8 +460,8 @@ public class Camera_Gallery extends Activity {
 	}
 
 	/**
-	 * Cancelled or failed results are ignored. A missing intent on a pick throws, and the
-	 * catch-all drops it silently.
+	 * Cancelled results are ignored. A pick that cannot be read or copied, a missing intent
+	 * among them, gives the same toast as one that is no image.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != Activity.RESULT_OK) {
@@ -476,13 +476,12 @@ public class Camera_Gallery extends Activity {
 				// The picked image is first copied to tempPhotoFile, so gallery and camera results
 				// are decoded along the same path.
 				Uri mImageCaptureUri = data.getData();
-				InputStream in = getContentResolver().openInputStream(
+				try (InputStream in = getContentResolver().openInputStream(
 						mImageCaptureUri);
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						tempPhotoFile);
-				copyStream(in, fileOutputStream);
-				fileOutputStream.close();
-				in.close();
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								tempPhotoFile)) {
+					copyStream(in, fileOutputStream);
+				}
 				Global.bit1 = getBitmap(tempPhotoFile.getPath());
 				if (Global.bit1 != null) {
 					dialog_for_crop();
@@ -491,6 +490,7 @@ public class Camera_Gallery extends Activity {
 							.show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 			}
 		}
 			break;

@@ -308,20 +308,24 @@ public class Sticker_Act extends Activity implements
 			// before this call, so each save writes a new file.
 			File f = new File(SCREENSHOTS_LOCATIONS, imageFileName + ".png");
 
+			f.createNewFile();
+			try (FileOutputStream fo = new FileOutputStream(f, true)) {
+
+				photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+
+				fo.write(bytes.toByteArray());
+			}
+			// The scan is asked for once the file is written.
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
 			sendBroadcast(mediaScanIntent);
-			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f, true);
-
-			photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-
-			fo.write(bytes.toByteArray());
-			fo.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// onPostExecute reads a null name as a failed save.
+			imageFileName = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			imageFileName = null;
 		}
 	}
 
@@ -992,8 +996,8 @@ public class Sticker_Act extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				Toast.makeText(getApplicationContext(),
-						"Image Save Successfully", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), imageFileName != null
+						? "Image Save Successfully" : "Somthing wrong", Toast.LENGTH_SHORT).show();
 
 				if (diag_save != null || diag_save.isShowing())
 					diag_save.dismiss();

@@ -69,7 +69,7 @@ public class Draw extends Activity implements View.OnClickListener,
 		btn_next.setOnClickListener(this);
 
 		// The bars start at the Drawclass defaults: transparency 127, the medium brush size.
-		seek_trans.setProgress(drawclass.makeup_type2());
+		seek_trans.setProgress(drawclass.getTrans());
 		seek_size.setProgress(getResources().getInteger(R.integer.medium_size));
 		seek_trans.setOnSeekBarChangeListener(this);
 		seek_size.setOnSeekBarChangeListener(this);
@@ -88,8 +88,8 @@ public class Draw extends Activity implements View.OnClickListener,
 		} else if (v.getId() == R.id.mv) {
 			choose_color(new M_V(this, Global.m_v), Global.m_v_code);
 		} else if (v.getId() == R.id.btn_line) {
-			drawclass.doriLine = !drawclass.doriLine;
-			btn_line.setText(drawclass.doriLine ? "Direct line" : "Free hand");
+			drawclass.directLine = !drawclass.directLine;
+			btn_line.setText(drawclass.directLine ? "Direct line" : "Free hand");
 		} else if (v.getId() == R.id.btn_undo) {
 			drawclass.Back_View();
 		} else if (v.getId() == R.id.btn_redo) {
@@ -141,7 +141,7 @@ public class Draw extends Activity implements View.OnClickListener,
 		if (seekBar == seek_trans) {
 			drawclass.makeup_trans(progress);
 		} else {
-			drawclass.PISO_Size(progress);
+			drawclass.setBrushSize(progress);
 		}
 	}
 

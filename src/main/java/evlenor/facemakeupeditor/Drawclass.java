@@ -34,7 +34,7 @@ public class Drawclass extends View {
 	private int paintColor = Color.argb(255, 120, 120, 120);
 	public static int col1;
 	private boolean rubber = false;
-	public boolean doriLine = false; /* false= Free Hand True= Direct Line */
+	public boolean directLine = false; /* false= Free Hand True= Direct Line */
 	private drawclass1 currentStroke; // the current stroke
 
 	private float startX, startY, endX, endY; // its for direct line
@@ -59,7 +59,7 @@ public class Drawclass extends View {
 		// current colour, transparency and size to the stroke again before drawing starts.
 		currentStroke = new drawclass1(paintColor, bSize1, trans);
 		rubber = false; // not rubbering
-		doriLine = false;
+		directLine = false;
 
 		strokePaint.setColor(paintColor); // set color of stroke
 		strokePaint.setAntiAlias(true);
@@ -90,51 +90,50 @@ public class Drawclass extends View {
 		super.onDraw(canvas);
 		canvas.drawBitmap(stageBitmap, 0, 0, bitmapPaint);
 		for (drawclass1 use : draw1) {
-			strokePaint.setStrokeWidth(use.qq5());
-			strokePaint.setColor(use.qq2());
-			strokePaint.setAlpha(use.qq4());
+			strokePaint.setStrokeWidth(use.getSize());
+			strokePaint.setColor(use.getColor());
+			strokePaint.setAlpha(use.getTrans());
 			canvas.drawPath(use, strokePaint);
 		}
 		if (!currentStroke.isEmpty()) // if currentStroke is not empty
 		{
-			strokePaint.setStrokeWidth(currentStroke.qq5());
-			strokePaint.setColor(currentStroke.qq2());
-			strokePaint.setAlpha(currentStroke.qq4());
+			strokePaint.setStrokeWidth(currentStroke.getSize());
+			strokePaint.setColor(currentStroke.getColor());
+			strokePaint.setAlpha(currentStroke.getTrans());
 			canvas.drawPath(currentStroke, strokePaint);
 		}
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean chek = false;
-		float makeupStro1 = event.getX();
-		float makeupStro2 = event.getY();
+		float touchX = event.getX();
+		float touchY = event.getY();
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			currentStroke.qq1(paintColor);
-			currentStroke.qq3(trans);
-			currentStroke.qq6(bSize1);
+			currentStroke.setColor(paintColor);
+			currentStroke.setTrans(trans);
+			currentStroke.setSize(bSize1);
 
 			// Direct-line mode does not apply while rubbering; in that case the freehand path is
 			// kept.
-			if (doriLine & !rubber) {
-				startX = makeupStro1;
-				startY = makeupStro2;
+			if (directLine & !rubber) {
+				startX = touchX;
+				startY = touchY;
 			}
 			currentStroke.reset();
-			currentStroke.moveTo(makeupStro1, makeupStro2);
+			currentStroke.moveTo(touchX, touchY);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			currentStroke.lineTo(makeupStro1, makeupStro2);
+			currentStroke.lineTo(touchX, touchY);
 			break;
 		case MotionEvent.ACTION_UP:
 			// in direct line mode the stroke is replaced by a straight line
 			// from the touch-down point to the release point
-			if (doriLine & !rubber) {
+			if (directLine & !rubber) {
 
-				endX = makeupStro1;
-				endY = makeupStro2;
+				endX = touchX;
+				endY = touchY;
 
 				currentStroke.reset();
 				currentStroke.moveTo(startX, startY);
@@ -148,7 +147,7 @@ public class Drawclass extends View {
 			currentStroke = new drawclass1(paintColor, bSize1, trans);
 			break;
 		default:
-			return chek;
+			return false;
 		}
 		invalidate();
 		return true;
@@ -175,13 +174,11 @@ public class Drawclass extends View {
 		}
 	}
 
-	public void PISO_Size(float newSize) {
+	public void setBrushSize(float newSize) {
 		// Converts dp to pixels; for example, 10 dp on a density of 2.0 gives 20 px. Only strokes
 		// started after this call use the new size.
-		float liner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		bSize1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				newSize, getResources().getDisplayMetrics());
-
-		bSize1 = liner;
 
 		strokePaint.setStrokeWidth(bSize1);
 	}
@@ -198,11 +195,11 @@ public class Drawclass extends View {
 		strokePaint.setAlpha(trans);
 	}
 
-	public int makeup_type1() {
+	public int getPaintColor() {
 		return paintColor;
 	}
 
-	public int makeup_type2() {
+	public int getTrans() {
 		return trans;
 	}
 

@@ -17,27 +17,27 @@ public class drawclass1 extends Path {
 		this.trans = trans;
 	}
 
-	public void qq1(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
-	public int qq2() {
+	public int getColor() {
 		return color;
 	}
 
-	public void qq3(int trans) {
+	public void setTrans(int trans) {
 		this.trans = trans;
 	}
 
-	public int qq4() {
+	public int getTrans() {
 		return trans;
 	}
 
-	public float qq5() {
+	public float getSize() {
 		return size;
 	}
 
-	public void qq6(float size) {
+	public void setSize(float size) {
 		this.size = size;
 	}
 }

@@ -83,7 +83,7 @@ public class DrawTest {
 			grid.performItemClick(null, pos, pos);
 			assertFalse(dialog.isShowing());
 			colour = Color.parseColor(codes[i][pos]);
-			assertEquals(colour, view.makeup_type1());
+			assertEquals(colour, view.getPaintColor());
 		}
 		((SeekBar) draw.findViewById(R.id.seek_trans)).setProgress(200);
 		((SeekBar) draw.findViewById(R.id.seek_size)).setProgress(10);
@@ -91,9 +91,9 @@ public class DrawTest {
 
 		List<drawclass1> drawn = strokes("draw1");
 		assertEquals(1, drawn.size());
-		assertEquals(colour, drawn.get(0).qq2());
-		assertEquals(200, drawn.get(0).qq4());
-		assertEquals(20f, drawn.get(0).qq5(), 0.01f);
+		assertEquals(colour, drawn.get(0).getColor());
+		assertEquals(200, drawn.get(0).getTrans());
+		assertEquals(20f, drawn.get(0).getSize(), 0.01f);
 	}
 
 	@Test

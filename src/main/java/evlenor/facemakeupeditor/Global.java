@@ -17,8 +17,8 @@ public class Global {
 
 	// Sticker thumbnails and their full-size images; each pair keeps the same length and order.
 	public static int[] s_1_small = { R.drawable.st_s_1, R.drawable.st_s_2 };
-	public static int[] h_1_big = { R.drawable.st_s_1, R.drawable.st_s_2 };
-	public static int[] t_1_smll = { R.drawable.st_t_1, R.drawable.st_t_2 };
+	public static int[] s_1_big = { R.drawable.st_s_1, R.drawable.st_s_2 };
+	public static int[] t_1_small = { R.drawable.st_t_1, R.drawable.st_t_2 };
 	public static int[] t_1_big = { R.drawable.st_t_1, R.drawable.st_t_2 };
 	public static int[] e_1_small = { R.drawable.st_e_1, R.drawable.st_e_2 };
 	public static int[] e_1_big = { R.drawable.st_e_1, R.drawable.st_e_2 };

@@ -359,7 +359,7 @@ public class Sticker_Act extends Activity implements
 			localGridView.invalidateViews();
 		} else if (type == 2) {
 			adpater = null;
-			adpater = new M_1(this, Global.t_1_smll);
+			adpater = new M_1(this, Global.t_1_small);
 			localGridView.setAdapter(adpater);
 			adpater.notifyDataSetChanged();
 			localGridView.invalidateViews();
@@ -425,7 +425,7 @@ public class Sticker_Act extends Activity implements
 				if (type == 1) {
 					bds = new BitmapDrawable(getResources(),
 							BitmapFactory.decodeResource(getResources(),
-									Global.h_1_big[position]));
+									Global.s_1_big[position]));
 				} else if (type == 2) {
 					bds = new BitmapDrawable(getResources(),
 							BitmapFactory.decodeResource(getResources(),

@@ -103,10 +103,10 @@ public class StickerActTest {
 	public void eachCategoryGridAddsItsFullSizeStickerOrCloses() throws Exception {
 		int[] buttons = { R.id.tc2, R.id.tc3, R.id.tc4, R.id.tc5, R.id.tc6, R.id.tc7,
 				R.id.tc8, R.id.tc9, R.id.tc10, R.id.tc11 };
-		int[][] small = { Global.s_1_small, Global.t_1_smll, Global.e_1_small, Global.er_1_small,
+		int[][] small = { Global.s_1_small, Global.t_1_small, Global.e_1_small, Global.er_1_small,
 				Global.n_1_small, Global.l_1_small, Global.f_1_small, Global.lo_1_small,
 				Global.r_1, Global.sh_1 };
-		int[][] big = { Global.h_1_big, Global.t_1_big, Global.e_1_big, Global.er_1_big,
+		int[][] big = { Global.s_1_big, Global.t_1_big, Global.e_1_big, Global.er_1_big,
 				Global.n_1_big, Global.l_1_big, Global.f_1_big, Global.lo_1_big,
 				Global.r_1, Global.sh_1 };
 		for (int i = 0; i < buttons.length; i++) {

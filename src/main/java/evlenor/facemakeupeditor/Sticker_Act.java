@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import touch.code.Ps_viewf;
+import touch.code.StickerView;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -62,7 +62,7 @@ public class Sticker_Act extends Activity implements
 	RelativeLayout rel_main_text_stick;
 	ImageView btn_save, removestick, removeall, btn_share;
 	RelativeLayout setPhoto;
-	Ps_viewf photoSorter;
+	StickerView photoSorter;
 	int count = 1000;
 	ProgressDialog diag_save;
 	Bitmap photoBitmap;
@@ -147,7 +147,7 @@ public class Sticker_Act extends Activity implements
 		// intilizeView assigns rel_main_text_stick, so it has to run before the container is
 		// cleared and photoSorter is added.
 		intilizeView();
-		photoSorter = new Ps_viewf(this, null);
+		photoSorter = new StickerView(this, null);
 
 		rel_main_text_stick.removeAllViews();
 		rel_main_text_stick.addView(photoSorter);
@@ -466,7 +466,7 @@ public class Sticker_Act extends Activity implements
 									Global.sh_1[position]));
 				}
 				
-				photoSorter.ps_method(getApplicationContext(), bds);
+				photoSorter.addSticker(getApplicationContext(), bds);
 				main_diag.dismiss();
 				
 				// Each of temp1, temp2 and temp3 lets one interstitial through for its own action
@@ -774,7 +774,7 @@ public class Sticker_Act extends Activity implements
 					bis.compress(Bitmap.CompressFormat.PNG, 100, bos2);
 					tempBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bos2.toByteArray()));
 					BitmapDrawable bd = new BitmapDrawable(getResources(),tempBitmap);
-					photoSorter.ps_method(getApplicationContext(), bd);
+					photoSorter.addSticker(getApplicationContext(), bd);
 					main_textview.setDrawingCacheEnabled(false);
 					tempBitmap = null;
 					

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import touch.code.Ps_viewf;
+import touch.code.StickerView;
 
 // Sticker_Act as the app reaches it: crop sets Global.w/h/bit1, Draw's Next sets bit2.
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +51,12 @@ public class StickerActTest {
 		act = Robolectric.setupActivity(Sticker_Act.class);
 	}
 
-	private Ps_viewf layer() {
-		return (Ps_viewf) ((ViewGroup) act.findViewById(R.id.addsticker)).getChildAt(0);
+	private StickerView layer() {
+		return (StickerView) ((ViewGroup) act.findViewById(R.id.addsticker)).getChildAt(0);
 	}
 
 	private int count() throws Exception {
-		Field f = Ps_viewf.class.getDeclaredField("stickers");
+		Field f = StickerView.class.getDeclaredField("stickers");
 		f.setAccessible(true);
 		return ((List<?>) f.get(layer())).size();
 	}

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import touch.code.Ps_viewf;
+import touch.code.StickerView;
 
 // The text dialog of Sticker_Act (tc1, dialog_8): typing, font, colour, shade and adding the text.
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class TextDialogTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Reads a private field: Ps_viewf's sticker list, BitmapShader's texture and tiling.
+	// Reads a private field: StickerView's sticker list, BitmapShader's texture and tiling.
 	static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);

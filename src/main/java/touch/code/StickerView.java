@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The sticker layer: draws its stickers in the order they were added. One finger drags the
  * sticker under it, which becomes the selected one; two fingers scale the selected sticker.
  */
-public class Ps_viewf extends View {
+public class StickerView extends View {
 
 	private static class Sticker {
 		BitmapDrawable drawable;
@@ -30,12 +30,12 @@ public class Ps_viewf extends View {
 	private Sticker selected, dragged;
 	private float lastX, lastY, lastSpan;
 
-	public Ps_viewf(Context context, AttributeSet attrs) {
+	public StickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	// Adds a sticker in the middle of the layer and selects it.
-	public void ps_method(Context context, BitmapDrawable drawable) {
+	public void addSticker(Context context, BitmapDrawable drawable) {
 		selected = new Sticker();
 		selected.drawable = drawable;
 		selected.x = getWidth() / 2f;

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -107,14 +108,14 @@ public class Camera_Gallery extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.camera_gallery);
 
-		// Once the interstitial closes, startGame requests the next one, so a loaded ad is ready
-		// for the following screen change.
+		// Once the interstitial closes, loadInterstitial requests the next one, so a loaded ad is
+		// ready for the following screen change.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
 
@@ -130,9 +131,9 @@ public class Camera_Gallery extends Activity {
 			}
 		} catch (Exception ex) {
 		}
-		// Must run after mInterstitialAd is created above, because startGame uses it without a
-		// null check.
-		startGame();
+		// Must run after mInterstitialAd is created above, because loadInterstitial uses it without
+		// a null check.
+		loadInterstitial();
 
 		contentResolver = getContentResolver();
 		// Camera output and copied gallery picks both go to tempPhotoFile: on external storage
@@ -206,7 +207,7 @@ public class Camera_Gallery extends Activity {
 		case PICK_REQUEST:
 			File f = null;
 			try {
-				f = from_excaption();
+				f = setUpPhotoFile();
 				currentPhotoPath = f.getAbsolutePath();
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(f));
@@ -251,18 +252,16 @@ public class Camera_Gallery extends Activity {
 	 * Names look like IMG_ + timestamp + "_" + random digits + ".jpg". With a null album
 	 * directory, createTempFile uses the default temporary directory.
 	 */
-	private File for_img_view() throws IOException {
+	private File createImageFile() throws IOException {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 				.format(new Date());
 		String imageFileName = IMAGE_FILE_PREFIX + timeStamp + "_";
 		File albumF = get_gallery_dir();
-		File imageF = File.createTempFile(imageFileName, IMAGE_FILE_SUFFIX,
-				albumF);
-		return imageF;
+		return File.createTempFile(imageFileName, IMAGE_FILE_SUFFIX, albumF);
 	}
 
-	private File from_excaption() throws IOException {
-		File f = for_img_view();
+	private File setUpPhotoFile() throws IOException {
+		File f = createImageFile();
 		currentPhotoPath = f.getAbsolutePath();
 		return f;
 	}
@@ -277,7 +276,7 @@ public class Camera_Gallery extends Activity {
 	public void dialog_for_crop() {
 		cropDialog = new Dialog(Camera_Gallery.this,
 				R.style.FullHeightDialog);
-		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cropDialog.setContentView(R.layout.select_photo_dialog);
 		final RelativeLayout rel1 = (RelativeLayout) cropDialog
 				.findViewById(R.id.rel1);
@@ -312,9 +311,9 @@ public class Camera_Gallery extends Activity {
 			public void onClick(View v) {
 				// The crop result is a snapshot of the square view, not a cut of the source
 				// bitmap. Global.bit1 is replaced only when the snapshot succeeds.
-				Bitmap bit11 = loadBitmapFromView(rel1);
-				if (bit11 != null) {
-					Global.bit1 = bit11;
+				Bitmap cropped = loadBitmapFromView(rel1);
+				if (cropped != null) {
+					Global.bit1 = cropped;
 
 					new async_for_save(1).execute();
 				}
@@ -324,7 +323,7 @@ public class Camera_Gallery extends Activity {
 		// Each tap replaces Global.bit1 with a copy turned 90 degrees clockwise. Failures, for
 		// example when there is no bitmap, leave the image unchanged.
 		for_ratate_view.setOnClickListener(new OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				try {
 					Matrix localMatrix = new Matrix();
 					localMatrix.postRotate(90.0F);
@@ -332,7 +331,7 @@ public class Camera_Gallery extends Activity {
 							.setImageBitmap(Global.bit1 = Bitmap
 									.createBitmap(Global.bit1, 0, 0, Global.bit1.getWidth(),
 											Global.bit1.getHeight(), localMatrix, true));
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		});
@@ -366,27 +365,25 @@ public class Camera_Gallery extends Activity {
 	}
 
 	/**
-	 * PNG is lossless, so the quality of 100 has no effect. Flag 0 is Base64.DEFAULT, whose output
-	 * contains line breaks.
+	 * PNG is lossless, so the quality of 100 has no effect. Base64.DEFAULT output contains line
+	 * breaks.
 	 */
-	public static String to_sixtyfour(Bitmap profileimage) {
+	public static String to_base64(Bitmap profileimage) {
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
 		profileimage.compress(Bitmap.CompressFormat.PNG, 100,
 				localByteArrayOutputStream);
-		String str = Base64.encodeToString(
-				localByteArrayOutputStream.toByteArray(), 0);
-		return str;
+		return Base64.encodeToString(
+				localByteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 	}
 
 	/**
 	 * Base64.decode throws IllegalArgumentException on malformed input; decodeByteArray returns
 	 * null when the bytes are not an image.
 	 */
-	public static Bitmap from_sixtyfour(String encondedImage) {
-		byte[] arrayOfByte = Base64.decode(encondedImage, 0);
-		Bitmap decodedByte = BitmapFactory.decodeByteArray(arrayOfByte, 0,
+	public static Bitmap from_base64(String encodedImage) {
+		byte[] arrayOfByte = Base64.decode(encodedImage, Base64.DEFAULT);
+		return BitmapFactory.decodeByteArray(arrayOfByte, 0,
 				arrayOfByte.length);
-		return decodedByte;
 	}
 
 	/**
@@ -610,11 +607,11 @@ public class Camera_Gallery extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		// Skips the request while an ad is already loaded, so a ready ad is not replaced.
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -631,7 +628,7 @@ public class Camera_Gallery extends Activity {
 		permission_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		permission_Dialog.setContentView(R.layout.permission_dialog);
 		permission_Dialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		permission_Dialog.setCanceledOnTouchOutside(false);
 		Button btn_later = (Button) permission_Dialog
 				.findViewById(R.id.btn_later);
@@ -675,7 +672,7 @@ public class Camera_Gallery extends Activity {
 
 	@SuppressLint("NewApi")
 	public boolean isStoragePermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
@@ -691,7 +688,7 @@ public class Camera_Gallery extends Activity {
 
 	@SuppressLint("NewApi")
 	public boolean isStoragePermissionGranted_camera() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {

@@ -205,6 +205,6 @@ public class CameraGalleryTest {
 	@Test
 	public void base64RoundTripKeepsSize() {
 		Bitmap b = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-		assertEquals("30x20", size(Camera_Gallery.from_sixtyfour(Camera_Gallery.to_sixtyfour(b))));
+		assertEquals("30x20", size(Camera_Gallery.from_base64(Camera_Gallery.to_base64(b))));
 	}
 }

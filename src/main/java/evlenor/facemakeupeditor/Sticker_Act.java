@@ -88,7 +88,6 @@ public class Sticker_Act extends Activity implements
 	int text_color;
 	int shadeCategory = 0;
 	InputMethodManager input_manager;
-	int reservedInt1, reservedInt2;
 	ImageView img_bg_color, img_help, img_sticker, img_reset, img_text,
 			img_opacity, img_save, tc1, tc2, tc3, tc4, tc5, tc6, tc7, tc8, tc9,
 			tc10, tc11, img_share, img_color_up, img_background;
@@ -102,11 +101,11 @@ public class Sticker_Act extends Activity implements
 	BitmapDrawable bitmapdraw;
 	int colorPosition = 9;
 	/**
-	 * Opaque ARGB colour first offered by the background colour picker at 487.
+	 * Colour first offered by the backdrop colour picker of text_dialogbox.
 	 */
-	int defaultTextColor = 0xffffff00;
+	int defaultBackdropColor = Color.YELLOW;
 	ImageView paris;
-	boolean temp1 = true, temp2 = true, temp3 = true;
+	boolean stickerAdDue = true, textAdDue = true, saveAdDue = true;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -114,14 +113,14 @@ public class Sticker_Act extends Activity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.sticker_act);
 
-		// The interstitial has to exist before startGame runs at 141, because startGame uses it
-		// without a null check.
+		// The interstitial has to exist before loadInterstitial runs below, because loadInterstitial
+		// uses it without a null check.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				loadInterstitial();
 			}
 		});
 
@@ -143,7 +142,7 @@ public class Sticker_Act extends Activity implements
 			}
 		} catch (Exception e) {
 		}
-		startGame();
+		loadInterstitial();
 		// intilizeView assigns rel_main_text_stick, so it has to run before the container is
 		// cleared and photoSorter is added.
 		intilizeView();
@@ -202,7 +201,7 @@ public class Sticker_Act extends Activity implements
 		btn_save.setOnClickListener(this);
 		btn_share.setOnClickListener(this);
 
-		// These listeners replace the activity listener set at 180 and 181; the onClick dispatcher
+		// These listeners replace the activity listener set above; the onClick dispatcher
 		// has no branch for these two views.
 		removestick.setOnClickListener(new View.OnClickListener() {
 
@@ -260,7 +259,7 @@ public class Sticker_Act extends Activity implements
 
 	private void share_image() {
 		Bitmap share_bmp;
-		View photoLayout = (RelativeLayout) findViewById(R.id.setPhoto);
+		View photoLayout = findViewById(R.id.setPhoto);
 		// The cache must be enabled before getDrawingCache returns a bitmap. It is turned off only
 		// after insertImage has stored a copy in the media store.
 		photoLayout.setDrawingCacheEnabled(true);
@@ -291,7 +290,7 @@ public class Sticker_Act extends Activity implements
 				+ "/DCIM/"
 				+ getApplicationContext().getResources().getString(
 						R.string.app_name) + "/";
-		View photoLayout = (RelativeLayout) findViewById(R.id.setPhoto);
+		View photoLayout = findViewById(R.id.setPhoto);
 		photoLayout.setDrawingCacheEnabled(true);
 		photoBitmap = photoLayout.getDrawingCache();
 
@@ -469,11 +468,11 @@ public class Sticker_Act extends Activity implements
 				photoSorter.addSticker(getApplicationContext(), bds);
 				main_diag.dismiss();
 				
-				// Each of temp1, temp2 and temp3 lets one interstitial through for its own action
-				// (sticker, text, save) per activity instance, so at most three are shown.
-				if (temp1) {
+				// Each of stickerAdDue, textAdDue and saveAdDue lets one interstitial through for its
+				// own action (sticker, text, save) per activity instance, so at most three are shown.
+				if (stickerAdDue) {
 					showInterstitial();
-					temp1 = false;
+					stickerAdDue = false;
 				}
 			}
 		});
@@ -522,7 +521,7 @@ public class Sticker_Act extends Activity implements
 			@Override
 			public void onClick(View v) {
 				AmbilWarnaDialog dialog = new AmbilWarnaDialog(
-						Sticker_Act.this, defaultTextColor, true,
+						Sticker_Act.this, defaultBackdropColor, true,
 						new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 							@Override
@@ -765,7 +764,7 @@ public class Sticker_Act extends Activity implements
 				if (main_textview.getText() != null
 						&& main_textview.getText().toString().trim().length() > 0) {
 					// The drawing cache belongs to the view and is dropped when caching is turned
-					// off at 724, so the text is first copied into an independent bitmap by a
+					// off below, so the text is first copied into an independent bitmap by a
 					// lossless PNG round trip before photoSorter gets it. PNG also keeps the
 					// transparent area around the letters.
 					main_textview.buildDrawingCache();
@@ -778,9 +777,9 @@ public class Sticker_Act extends Activity implements
 					main_textview.setDrawingCacheEnabled(false);
 					tempBitmap = null;
 					
-					if (temp2) {
+					if (textAdDue) {
 						showInterstitial();
-						temp2 = false;
+						textAdDue = false;
 					}
 				}
 				localDialog.cancel();
@@ -805,7 +804,7 @@ public class Sticker_Act extends Activity implements
 						// Global.font_color_show shown in the grid.
 						if (position == 8) {
 							AmbilWarnaDialog dialog = new AmbilWarnaDialog(
-									Sticker_Act.this, 0xff00ff00, true,
+									Sticker_Act.this, Color.GREEN, true,
 									new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 										@Override
@@ -872,11 +871,11 @@ public class Sticker_Act extends Activity implements
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			loadInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void loadInterstitial() {
 		// Loads a new interstitial only when none is waiting. It runs at creation, after an ad is
 		// closed so the next one is ready, and whenever showInterstitial finds nothing loaded.
 		if (!mInterstitialAd.isLoaded()) {
@@ -941,7 +940,7 @@ public class Sticker_Act extends Activity implements
 	@SuppressLint("NewApi")
 	public boolean isStoragePermissionGranted() {
 		// Below API 23 storage permission is granted at install, so no runtime check is needed.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				return true;
 			} else {
@@ -981,7 +980,7 @@ public class Sticker_Act extends Activity implements
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			View photoLayout = (RelativeLayout) findViewById(R.id.setPhoto);
+			View photoLayout = findViewById(R.id.setPhoto);
 			photoLayout.setDrawingCacheEnabled(true);
 			photoBitmap = photoLayout.getDrawingCache();
 			// A random UUID keeps saves from overwriting each other.
@@ -1002,9 +1001,9 @@ public class Sticker_Act extends Activity implements
 				if (diag_save != null || diag_save.isShowing())
 					diag_save.dismiss();
 
-				if (temp3) {
+				if (saveAdDue) {
 					showInterstitial();
-					temp3 = false;
+					saveAdDue = false;
 				}
 			} catch (Exception e) {
 			}

@@ -543,7 +543,7 @@ public class Camera_Gallery extends Activity {
 				// 1.29, rounded to 1, scale 2, giving 1250 px.
 				scale = (int) Math.pow(
 						2,
-						(int) Math.round(Math.log(maxBitmapSize
+						Math.round(Math.log(maxBitmapSize
 								/ (double) Math.max(o.outHeight, o.outWidth))
 								/ Math.log(0.5)));
 			}

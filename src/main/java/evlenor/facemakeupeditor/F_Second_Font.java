@@ -60,8 +60,7 @@ public class F_Second_Font extends BaseAdapter {
 		TextView text_view_1 = (TextView) rowView.findViewById(R.id.text_view_1);
 		text_view_1.setText(fontNames[position]);
 		// A typeface is loaded from assets on every call; a path not found there throws.
-		Typeface localTypeface = Typeface.createFromAsset(context.getAssets(), fontNames[position]);
-		text_view_1.setTypeface(localTypeface);
+		text_view_1.setTypeface(Typeface.createFromAsset(context.getAssets(), fontNames[position]));
 	    // The row always ends up reading "Text Font", shown in the typeface just set.
 	    text_view_1.setText("Text Font");
 	    

@@ -106,7 +106,7 @@ public class Draw extends Activity implements View.OnClickListener,
 	}
 
 	// A palette's swatch grid; a tap sets the stroke colour from the matching code.
-	private void choose_color(BaseAdapter adpater, final String[] codes) {
+	private void choose_color(BaseAdapter adapter, final String[] codes) {
 		main_diag = new Dialog(this);
 		main_diag.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		main_diag.setContentView(R.layout.gridview_dialog1);
@@ -124,7 +124,7 @@ public class Draw extends Activity implements View.OnClickListener,
 
 		localGridView = (GridView) main_diag
 				.findViewById(R.id.gridview_for_pattern);
-		localGridView.setAdapter(adpater);
+		localGridView.setAdapter(adapter);
 		localGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
